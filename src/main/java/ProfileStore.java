@@ -62,8 +62,9 @@ class ProfileStore {
     try
      {
         // Each field is cut between the first occurrences of its two delimiters, e.g. "A@5/..."
-        // gives label "A" and pause 5. A label holding any delimiter character shifts every later
-        // field.
+        // gives label "A" and pause 5, except that the ':' ending CounterF is the first one after
+        // ']', since tail defaults to colons. A label holding any delimiter character shifts every
+        // later field.
         Labels[0] = data.substring(0, data.indexOf('@'));
         PauseValues[0] = Integer.parseInt(data.substring(data.indexOf('@')+1, data.indexOf('/')));
         Labels[1] = data.substring(data.indexOf('/')+1, data.indexOf('*'));
@@ -82,8 +83,8 @@ class ProfileStore {
         CounterC = Integer.parseInt(data.substring(data.indexOf('{')+1, data.indexOf('}')));
         CounterD = Integer.parseInt(data.substring(data.indexOf('}')+1, data.indexOf('[')));
         CounterE = Integer.parseInt(data.substring(data.indexOf('[')+1, data.indexOf(']')));
-        CounterF = Integer.parseInt(data.substring(data.indexOf(']')+1, data.indexOf(':')));
-        CounterG = Integer.parseInt(data.substring(data.indexOf(':')+1, data.indexOf('|')));
+        CounterF = Integer.parseInt(data.substring(data.indexOf(']')+1, data.indexOf(':', data.indexOf(']'))));
+        CounterG = Integer.parseInt(data.substring(data.indexOf(':', data.indexOf(']'))+1, data.indexOf('|')));
         CounterH = Integer.parseInt(data.substring(data.indexOf('|')+1, data.indexOf(';')));
         // '!' appears twice in the record; the last one separates CounterI from CounterJ
         CounterI = Integer.parseInt(data.substring(data.indexOf(';')+1, data.lastIndexOf('!')));
