@@ -47,10 +47,12 @@ class ProfileStore {
 			data = dis.readUTF();
       		dis.close();
       		bais.close();
-        	store.closeRecordStore();
       	}
     }
     catch (Exception e) { }
+    finally {
+        try { store.closeRecordStore(); } catch (Exception e) { }
+    }
  }
 
  public void parseData(){
@@ -96,7 +98,7 @@ class ProfileStore {
    }
  }
 
- public void saveData(){
+ public boolean saveData(){
    try{
         store = RecordStore.openRecordStore("Lyuboila", true );
         try	{
@@ -125,14 +127,19 @@ class ProfileStore {
       		}
               dos.close();
               baos.close();
-        	store.closeRecordStore();
+              return true;
        }
        catch (IOException e) {
-           // Rethrown so that the single outer catch handles both kinds of failure silently.
+           // Rethrown so that the single outer catch handles both kinds of failure: saveData then
+           // returns false.
            throw new RecordStoreException();
+        }
+       finally {
+           store.closeRecordStore();
         }
     }
     catch (RecordStoreException e) {
+        return false;
     }
 
   } //saveData

@@ -15,8 +15,7 @@ public final class SettingsDemo extends MIDlet {
                 + settings.senaryScore + " " + settings.septenaryScore + " " + settings.octonaryScore + " "
                 + settings.nonaryScore + " " + settings.denaryScore);
         settings.primaryScore++;
-        settings.save();
-        System.out.println("saved primary score " + settings.primaryScore);
+        System.out.println(settings.save() ? "saved primary score " + settings.primaryScore : "could not save");
         notifyDestroyed();
     }
 

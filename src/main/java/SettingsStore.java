@@ -57,9 +57,13 @@ final class SettingsStore {
 
                 dis.close();
                 bais.close();
-                recordStore.closeRecordStore();
             }
         } catch (Exception exception) {
+        } finally {
+            try {
+                recordStore.closeRecordStore();
+            } catch (Exception exception) {
+            }
         }
     }
 
@@ -133,7 +137,7 @@ final class SettingsStore {
         }
     }
 
-    public final void save() {
+    public final boolean save() {
         try {
             recordStore = RecordStore.openRecordStore("Lyuboila", true);
 
@@ -149,8 +153,7 @@ final class SettingsStore {
                 ByteArrayOutputStream outputBytes = new ByteArrayOutputStream();
                 DataOutputStream outputData = new DataOutputStream(outputBytes);
                 // writeUTF throws an IOException once the encoded string passes 65535 bytes. That
-                // exception becomes a RecordStoreException, and the save is dropped without
-                // notice.
+                // exception becomes a RecordStoreException, and save() returns false.
                 outputData.writeUTF(saveBuffer);
 
                 byte[] output = outputBytes.toByteArray();
@@ -165,11 +168,14 @@ final class SettingsStore {
 
                 outputData.close();
                 outputBytes.close();
-                recordStore.closeRecordStore();
+                return true;
             } catch (IOException e) {
                 throw new RecordStoreException();
+            } finally {
+                recordStore.closeRecordStore();
             }
         } catch (RecordStoreException exception) {
+            return false;
         }
     }
 }
